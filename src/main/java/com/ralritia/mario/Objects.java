@@ -1,5 +1,7 @@
 package com.ralritia.mario;
 
+import com.ralritia.mario.graphics.Utils;
+
 import java.util.ArrayList;
 
 public class Objects {
