@@ -20,7 +20,7 @@ public class Objects {
 	public static ArrayList<ObjectRing> myrings = new ArrayList<ObjectRing>();
 
 	
-	public static void addnewInnerBalls() {
+	public static synchronized void addnewInnerBalls() {
 		// The size is checked once, before adding. A call therefore adds a full MAXADDLINES batch
 		// whenever fewer than MAXADDLINES*4 balls exist, and the total can go past that limit.
 		if(myballs.size()<MAXADDLINES*4){
@@ -31,13 +31,13 @@ public class Objects {
 		
 	}
 
-	static void removeBalls() {
+	static synchronized void removeBalls() {
 		if(myballs.size()>0){
 			myballs.clear();
 		}
 	}
 
-	static void addnewBalls() {
+	static synchronized void addnewBalls() {
 		// This only fills an empty list, so calling it again while balls exist adds nothing.
 		if(myballs.size()==0){
 			for (int m=0;m<MAXLINES;m++){

@@ -213,7 +213,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
             // Move every line along its direction; lines leaving the screen are dropped,
             // "out_from_in" lines are replaced by a new one
             if (!bPause)
-                if(Objects.myballs!=null){
+                if(Objects.myballs!=null) synchronized (Objects.class) {
                 // Each tick moves a line by its velocity along the axis picked by from_to: 0 is
                 // +y, 1 is -y, 2 is -x and 3 is +x. Any other value leaves the line where it is,
                 // so it is never removed.
@@ -510,9 +510,10 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 	};
 	private void draw_lines()
 	{
-		// If the list shrinks under the loop, get() throws and the frame's lines simply stop
-		// there. The texture is bound only once, on the first item.
+		// The tick waits on Objects until the frame's lines are drawn. The texture is bound only
+		// once, on the first item.
 		if (Objects.myballs == null) return;
+		synchronized (Objects.class) {
 		for (int i=0; i<Objects.myballs.size();i++){
 			ObjectBall o;
 			try {
@@ -557,6 +558,7 @@ public class OpenGLRenderer implements GLWallpaperService.Renderer {
 					Vertexes.selectVertex("csik0").draw(true);
 					opengl.loadMatrix();
 				}
+		}
 		}
 	}
 	private void draw_rings()

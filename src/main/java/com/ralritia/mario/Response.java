@@ -88,6 +88,8 @@ public String getPostResponse(){
 					    
 		} catch (Exception e) {
 		    Log.i ("ERROR",e.toString());
+		} finally {
+		    httpclient.getConnectionManager().shutdown();
 		}
 		return response; 
 	}
@@ -118,6 +120,8 @@ public String getGetResponse(){
 				    
 	} catch (Exception e) {
 	    Log.i ("ERROR",e.toString());
+	} finally {
+	    if (httpclient != null) httpclient.getConnectionManager().shutdown();
 	}
 	return response; 
 }
@@ -148,12 +152,14 @@ public String geReviewResponse(){
 		
 		myresponse = httpclient.execute(httppost, responseHandler);
 		
-		Log.i("RESPONSe",response);
+		Log.i("RESPONSe",myresponse);
 		
 		return myresponse;
 				    
 	} catch (Exception e) {
 	    Log.i ("ERROR",e.toString());
+	} finally {
+	    httpclient.getConnectionManager().shutdown();
 	}
 	return response; 
 }

@@ -46,6 +46,7 @@ public class Webservice {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        hc.getConnectionManager().shutdown();
         return response;
     }
     

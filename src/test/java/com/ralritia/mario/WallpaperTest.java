@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ralritia.mario.gpu.StandInGL10;
+import com.ralritia.mario.graphics.OpenGL;
 import com.ralritia.mario.graphics.Vertexes;
 import com.ralritia.mario.textures.Textures;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import javax.microedition.khronos.opengles.GL10;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -85,6 +89,33 @@ public class WallpaperTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		assertEquals(10, Objects.myballs.size());
 		for (ObjectBall b : Objects.myballs) assertEquals("out_from_in", b.type);
+	}
+
+	@Test
+	public void tickWaitsForTheFrameThatDrawsTheLines() throws Exception {
+		OpenGLRenderer renderer = start().renderer;
+		ObjectBall first = Objects.myballs.get(0);
+		for (ObjectBall b : Objects.myballs) {
+			b.from_to = 0;
+			b.y = 12;
+		}
+		// The tick runs on its own thread once the first line is drawn, as the main thread would.
+		Thread tick = new Thread(renderer.update);
+		int[] draws = new int[1];
+		OpenGL.gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] { GL10.class }, (proxy, method, args) -> {
+			if (method.getName().equals("glDrawArrays") && ++draws[0] == 2) {
+				tick.start();
+				tick.join(500);
+			}
+			return method.invoke(gpu.gl, args);
+		});
+		drawFrame(renderer);
+		tick.join();
+		List<String> lines = new ArrayList<String>();
+		for (String call : gpu.calls)
+			if (call.startsWith("glTranslatef") && call.endsWith(" -14.0")) lines.add(call.split(" ")[2]);
+		assertEquals("[10.0, 10.0, 10.0, 10.0, 10.0, 10.0, 10.0, 10.0, 10.0, 10.0]", lines.toString());
+		assertFalse(Objects.myballs.contains(first));
 	}
 
 	@Test
