@@ -57,102 +57,102 @@ public class Objects {
 
 	private static void addnewRing(int m) {
 		
-		ObjectRing mylobject = new ObjectRing();				
+		ObjectRing ring = new ObjectRing();				
 				
 				// Each ring starts at a random angle and has its own rotation step, so the rings
 				// turn out of phase.
-				mylobject.angle = (float) Utils.getRandomInt(360);
+				ring.angle = (float) Utils.getRandomInt(360);
 				
-				mylobject.scale = (float)Utils.getRandomInt(70,30)/(float)50; 
+				ring.scale = (float)Utils.getRandomInt(70,30)/(float)50; 
 				
-				mylobject.color = Utils.getRandomInt(3);
+				ring.color = Utils.getRandomInt(3);
 				
 
-				mylobject.steps_angle = (float)Utils.getRandomInt(70, 20)/(float)500;
+				ring.steps_angle = (float)Utils.getRandomInt(70, 20)/(float)500;
 				
 				// Depth runs between z1 and z2, where z2 is always greater than z1. It starts at
 				// z1 with bZfrom set, so every ring begins at its near bound.
-				mylobject.z1 = mylobject.scale;
-				mylobject.z2 = mylobject.z1+(float)Utils.getRandomInt(30,10)/(float)50;
+				ring.z1 = ring.scale;
+				ring.z2 = ring.z1+(float)Utils.getRandomInt(30,10)/(float)50;
 				
-				mylobject.step_z = (float)Utils.getRandomInt(70,20)/(float)15000;
+				ring.step_z = (float)Utils.getRandomInt(70,20)/(float)15000;
 				
-				mylobject.znow = mylobject.z1;
+				ring.znow = ring.z1;
 				
-				mylobject.bZfrom = true;
+				ring.bZfrom = true;
 				
 				
-				myrings.add(mylobject);	
+				myrings.add(ring);	
 			
 	}
 	
 
 	static void addnewBall(String type,int m) {
 		
-		ObjectBall mylobject = new ObjectBall();
+		ObjectBall ball = new ObjectBall();
 		
 		if(type.equals("out_from_in")){
-		mylobject.from_to = Utils.getRandomInt(4);
-		mylobject.color = Utils.getRandomInt(5); 		
+		ball.from_to = Utils.getRandomInt(4);
+		ball.color = Utils.getRandomInt(5); 		
 		
 		
 		
 		// The from_to value picks the spawn area. Only the values 0 to 3 have a branch; any other
 		// value leaves x and y unset.
-		if(mylobject.from_to==0){
-			mylobject.x = Utils.getRandomFloat()*(float)16;
-			mylobject.y = -6-Utils.getRandomFloat()*(float)5;
-		}else if(mylobject.from_to == 1){
-			mylobject.x = Utils.getRandomFloat()*(float)16;
-			mylobject.y = 9+ Utils.getRandomFloat()*(float)5;
-		}else if(mylobject.from_to == 2){
-			mylobject.y = -9+ Utils.getRandomFloat()*(float)15;
-			mylobject.x = 9+ Utils.getRandomFloat()*(float)5;
-		}else if(mylobject.from_to == 3){
-			mylobject.y = -9+Utils.getRandomFloat()*(float)15;
-			mylobject.x = 0-Utils.getRandomFloat()*(float)5;
+		if(ball.from_to==0){
+			ball.x = Utils.getRandomFloat()*(float)16;
+			ball.y = -6-Utils.getRandomFloat()*(float)5;
+		}else if(ball.from_to == 1){
+			ball.x = Utils.getRandomFloat()*(float)16;
+			ball.y = 9+ Utils.getRandomFloat()*(float)5;
+		}else if(ball.from_to == 2){
+			ball.y = -9+ Utils.getRandomFloat()*(float)15;
+			ball.x = 9+ Utils.getRandomFloat()*(float)5;
+		}else if(ball.from_to == 3){
+			ball.y = -9+Utils.getRandomFloat()*(float)15;
+			ball.x = 0-Utils.getRandomFloat()*(float)5;
 		}
 		
 		// Velocity is divided by SPEED, so raising SPEED slows every ball.
-		mylobject.velx = (float)Utils.getRandomInt(80,50)/(float)SPEED;
+		ball.velx = (float)Utils.getRandomInt(80,50)/(float)SPEED;
 		
 		
 		
-		mylobject.vely = (float)Utils.getRandomInt(80,50)/(float)SPEED;
+		ball.vely = (float)Utils.getRandomInt(80,50)/(float)SPEED;
 
 		}else{
 			// Integer division maps m to its group. With MAXADDLINES at 60, m 0-14 gives 0, 15-29
 			// gives 1, 30-44 gives 2 and 45-59 gives 3. The group also serves as the colour.
-			mylobject.from_to = m/(MAXADDLINES/4);
-			mylobject.color = mylobject.from_to;
+			ball.from_to = m/(MAXADDLINES/4);
+			ball.color = ball.from_to;
 			
-			if(mylobject.from_to==0){
-				mylobject.x = 3.4f+(float)Utils.getRandomInt(70,40)/(float)100;
-				mylobject.y = 1.8f;
-			}else if(mylobject.from_to == 1){
-				mylobject.x = 3.4f+(float)Utils.getRandomInt(70,40)/(float)100;
-				mylobject.y = 1.6f;
-			}else if(mylobject.from_to == 2){
-				mylobject.y = 1.5f+ (float)Utils.getRandomInt(70,40)/(float)100;
-				mylobject.x = 3.6f;
-			}else if(mylobject.from_to == 3){
-				mylobject.y = 1.5f+(float)Utils.getRandomInt(70,40)/(float)100;
-				mylobject.x = 4.2f;
+			if(ball.from_to==0){
+				ball.x = 3.4f+(float)Utils.getRandomInt(70,40)/(float)100;
+				ball.y = 1.8f;
+			}else if(ball.from_to == 1){
+				ball.x = 3.4f+(float)Utils.getRandomInt(70,40)/(float)100;
+				ball.y = 1.6f;
+			}else if(ball.from_to == 2){
+				ball.y = 1.5f+ (float)Utils.getRandomInt(70,40)/(float)100;
+				ball.x = 3.6f;
+			}else if(ball.from_to == 3){
+				ball.y = 1.5f+(float)Utils.getRandomInt(70,40)/(float)100;
+				ball.x = 4.2f;
 			}
 			
-			mylobject.velx = (float)Utils.getRandomInt(50,20)/(float)SPEED;;		
+			ball.velx = (float)Utils.getRandomInt(50,20)/(float)SPEED;;		
 			
 			
 			
-			mylobject.vely = (float)Utils.getRandomInt(50,20)/(float)SPEED;;
+			ball.vely = (float)Utils.getRandomInt(50,20)/(float)SPEED;;
 		}		
 		
 		
-		mylobject.type = type; 	
+		ball.type = type; 	
 		
 		
-		mylobject.z = (float)Utils.getRandomInt(70,20)/(float)100;
+		ball.z = (float)Utils.getRandomInt(70,20)/(float)100;
 		
-		myballs.add(mylobject);		
+		myballs.add(ball);		
 	}
 }
