@@ -61,21 +61,21 @@ public class Objects {
 				
 				// Each ring starts at a random angle and has its own rotation step, so the rings
 				// turn out of phase.
-				ring.angle = (float) Utils.getRandomInt(360);
+				ring.angle = Utils.getRandomInt(360);
 				
-				ring.scale = (float)Utils.getRandomInt(70,30)/(float)50; 
+				ring.scale = (float)Utils.getRandomInt(70,30)/50; 
 				
 				ring.color = Utils.getRandomInt(3);
 				
 
-				ring.steps_angle = (float)Utils.getRandomInt(70, 20)/(float)500;
+				ring.steps_angle = (float)Utils.getRandomInt(70, 20)/500;
 				
 				// Depth runs between z1 and z2, where z2 is always greater than z1. It starts at
 				// z1 with bZfrom set, so every ring begins at its near bound.
 				ring.z1 = ring.scale;
-				ring.z2 = ring.z1+(float)Utils.getRandomInt(30,10)/(float)50;
+				ring.z2 = ring.z1+(float)Utils.getRandomInt(30,10)/50;
 				
-				ring.step_z = (float)Utils.getRandomInt(70,20)/(float)15000;
+				ring.step_z = (float)Utils.getRandomInt(70,20)/15000;
 				
 				ring.znow = ring.z1;
 				
@@ -100,25 +100,25 @@ public class Objects {
 		// The from_to value picks the spawn area. Only the values 0 to 3 have a branch; any other
 		// value leaves x and y unset.
 		if(ball.from_to==0){
-			ball.x = Utils.getRandomFloat()*(float)16;
-			ball.y = -6-Utils.getRandomFloat()*(float)5;
+			ball.x = Utils.getRandomFloat()*16;
+			ball.y = -6-Utils.getRandomFloat()*5;
 		}else if(ball.from_to == 1){
-			ball.x = Utils.getRandomFloat()*(float)16;
-			ball.y = 9+ Utils.getRandomFloat()*(float)5;
+			ball.x = Utils.getRandomFloat()*16;
+			ball.y = 9+ Utils.getRandomFloat()*5;
 		}else if(ball.from_to == 2){
-			ball.y = -9+ Utils.getRandomFloat()*(float)15;
-			ball.x = 9+ Utils.getRandomFloat()*(float)5;
+			ball.y = -9+ Utils.getRandomFloat()*15;
+			ball.x = 9+ Utils.getRandomFloat()*5;
 		}else if(ball.from_to == 3){
-			ball.y = -9+Utils.getRandomFloat()*(float)15;
-			ball.x = 0-Utils.getRandomFloat()*(float)5;
+			ball.y = -9+Utils.getRandomFloat()*15;
+			ball.x = 0-Utils.getRandomFloat()*5;
 		}
 		
 		// Velocity is divided by SPEED, so raising SPEED slows every ball.
-		ball.velx = (float)Utils.getRandomInt(80,50)/(float)SPEED;
+		ball.velx = (float)Utils.getRandomInt(80,50)/SPEED;
 		
 		
 		
-		ball.vely = (float)Utils.getRandomInt(80,50)/(float)SPEED;
+		ball.vely = (float)Utils.getRandomInt(80,50)/SPEED;
 
 		}else{
 			// Integer division maps m to its group. With MAXADDLINES at 60, m 0-14 gives 0, 15-29
@@ -127,31 +127,31 @@ public class Objects {
 			ball.color = ball.from_to;
 			
 			if(ball.from_to==0){
-				ball.x = 3.4f+(float)Utils.getRandomInt(70,40)/(float)100;
+				ball.x = 3.4f+(float)Utils.getRandomInt(70,40)/100;
 				ball.y = 1.8f;
 			}else if(ball.from_to == 1){
-				ball.x = 3.4f+(float)Utils.getRandomInt(70,40)/(float)100;
+				ball.x = 3.4f+(float)Utils.getRandomInt(70,40)/100;
 				ball.y = 1.6f;
 			}else if(ball.from_to == 2){
-				ball.y = 1.5f+ (float)Utils.getRandomInt(70,40)/(float)100;
+				ball.y = 1.5f+ (float)Utils.getRandomInt(70,40)/100;
 				ball.x = 3.6f;
 			}else if(ball.from_to == 3){
-				ball.y = 1.5f+(float)Utils.getRandomInt(70,40)/(float)100;
+				ball.y = 1.5f+(float)Utils.getRandomInt(70,40)/100;
 				ball.x = 4.2f;
 			}
 			
-			ball.velx = (float)Utils.getRandomInt(50,20)/(float)SPEED;;		
+			ball.velx = (float)Utils.getRandomInt(50,20)/SPEED;		
 			
 			
 			
-			ball.vely = (float)Utils.getRandomInt(50,20)/(float)SPEED;;
+			ball.vely = (float)Utils.getRandomInt(50,20)/SPEED;
 		}		
 		
 		
 		ball.type = type; 	
 		
 		
-		ball.z = (float)Utils.getRandomInt(70,20)/(float)100;
+		ball.z = (float)Utils.getRandomInt(70,20)/100;
 		
 		myballs.add(ball);		
 	}
