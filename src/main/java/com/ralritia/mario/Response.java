@@ -129,7 +129,7 @@ public String getGetResponse(){
  * This is the same post as getPostResponse, with explicit form and language headers. If URI.create
  * rejects a malformed url, that exception is caught here and the fallback value is returned.
  */
-public String geReviewResponse(){
+public String getReviewResponse(){
 	
 	
 	try {

@@ -62,7 +62,7 @@ public class HttpTest {
 		Response response = new Response(url + "/post", pairs());
 		response.setResponse("fallback");
 		assertEquals("got /post", response.getPostResponse());
-		assertEquals("got /post", response.geReviewResponse());
+		assertEquals("got /post", response.getReviewResponse());
 		response.setUrl(url + "/get");
 		assertEquals("got /get", response.getGetResponse());
 		assertEquals("[POST null name=a+b&id=7, POST en-US name=a+b&id=7, GET null ]", requests.toString());
